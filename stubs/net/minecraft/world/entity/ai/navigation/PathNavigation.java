@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's PathNavigation: keeps the point to walk to and the speed.
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.world.phys.Vec3;
+
+public class PathNavigation {
+
+    public Vec3 target;
+    public double speed;
+
+    public boolean m_26519_(double x, double y, double z, double speed) {
+        target = new Vec3(x, y, z);
+        this.speed = speed;
+        return true;
+    }
+}
