@@ -9,9 +9,9 @@ import net.minecraft.world.phys.AABB;
 public class Entity {
 
     private final ServerLevel level;
-    public double x;
-    public double y;
-    public double z;
+    public final double x;
+    public final double y;
+    public final double z;
 
     public Entity(ServerLevel level, double x, double y, double z) {
         this.level = level;
