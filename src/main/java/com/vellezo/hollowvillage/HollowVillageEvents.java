@@ -63,7 +63,7 @@ public class HollowVillageEvents {
 
     private void doWallStare(MinecraftServer server) {
         for (ServerPlayer player : server.m_6846_().m_11314_()) {
-            ServerLevel level = (ServerLevel)(Object) player.m_9236_();
+            ServerLevel level = (ServerLevel) player.m_9236_();
             List<Villager> villagers = getNearbyVillagers(level, player);
 
             for (Villager v : villagers) {
@@ -87,7 +87,7 @@ public class HollowVillageEvents {
 
     private void doBasementGather(MinecraftServer server) {
         for (ServerPlayer player : server.m_6846_().m_11314_()) {
-            ServerLevel level = (ServerLevel)(Object) player.m_9236_();
+            ServerLevel level = (ServerLevel) player.m_9236_();
             List<Villager> villagers = getNearbyVillagers(level, player);
 
             if (villagers.isEmpty()) continue;
@@ -118,7 +118,7 @@ public class HollowVillageEvents {
 
     private void doWakeSleepers(MinecraftServer server) {
         for (ServerPlayer player : server.m_6846_().m_11314_()) {
-            ServerLevel level = (ServerLevel)(Object) player.m_9236_();
+            ServerLevel level = (ServerLevel) player.m_9236_();
             for (Villager v : getNearbyVillagers(level, player)) {
                 if (v.m_5803_()) {
                     v.m_5796_();
@@ -130,7 +130,7 @@ public class HollowVillageEvents {
 
     private void forceLookAtPlayers(MinecraftServer server) {
         for (ServerPlayer player : server.m_6846_().m_11314_()) {
-            ServerLevel level = (ServerLevel)(Object) player.m_9236_();
+            ServerLevel level = (ServerLevel) player.m_9236_();
             for (Villager v : getNearbyVillagers(level, player)) {
                 v.m_21563_().m_24960_(player, 360f, 360f);
             }
