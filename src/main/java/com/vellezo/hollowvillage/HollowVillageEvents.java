@@ -64,9 +64,7 @@ public class HollowVillageEvents {
     private void doWallStare(MinecraftServer server) {
         for (ServerPlayer player : server.m_6846_().m_11314_()) {
             ServerLevel level = (ServerLevel) player.m_9236_();
-            List<Villager> villagers = getNearbyVillagers(level, player);
-
-            for (Villager v : villagers) {
+            for (Villager v : getNearbyVillagers(level, player)) {
                 // About 70% of villagers are picked when level.m_46462_() is true, otherwise about
                 // 35%.
                 float wallThreshold = level.m_46462_() ? 0.7f : 0.35f;
